@@ -1,0 +1,35 @@
+package velvelin;
+
+import basepackage.Tir_ErrorDisposal;
+
+import java.awt.Font;
+import java.awt.FontFormatException;
+import java.io.File;
+import java.io.IOException;
+
+public class Tir_FontData {
+
+	//  キャラタイトルフォント
+	public Font CHARANAME_FONT;
+	
+	public Tir_FontData(String fontFile) {
+		try {
+			File file = new File(fontFile);
+			try {
+				// On either failure the font is left null, and the error is only shown.
+				CHARANAME_FONT = Font.createFont(java.awt.Font.TRUETYPE_FONT, file);
+			} catch (FontFormatException e) {
+				Tir_ErrorDisposal.ShowError("Error Get chara name font.");
+				e.printStackTrace();
+			}
+		} catch (IOException e1) {
+			Tir_ErrorDisposal.ShowError("Error Read chara name font.");
+		}
+	}
+	
+	//  キャラのフォント名を取得
+	public String getCharaFontName() {
+		// Throws NullPointerException if the font failed to load in the constructor.
+		return CHARANAME_FONT.getName();
+	}
+}
