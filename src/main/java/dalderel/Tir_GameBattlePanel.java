@@ -43,6 +43,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	
 	public static final int BATTLE_STATE_INVALID = -1;
 	
+	private Image BG_IMAGE;
 	private Image BG_IMAGE_P;
 	private Image BG_IMAGE_E;
 	private Image TITLE_READY;
@@ -103,6 +104,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 		}
 		
 		// 背景画像
+		drawBackGround(graphCmp, BG_IMAGE, 1.0f);
 		drawRect(graphCmp, Color.BLACK, 0, 0, PANEL_WIDTH, PANEL_HEIGHT, 0.8f);
 
 		// (PANEL_WIDTH/2 - w)/2 centres an image in the left half of the panel, and
@@ -269,6 +271,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	// 画像ファイル読み込み
 	void LoadImageFiles() {
 		
+		BG_IMAGE = loadImage(PARENT_GAMEPANELMNG.GetBattleBackGroundImg());
 		BG_IMAGE_P = loadImage("material/img/wakup.png");
 		BG_IMAGE_E = loadImage("material/img/wakue.png");
 		TITLE_READY = loadImage("material/img/ready.png");

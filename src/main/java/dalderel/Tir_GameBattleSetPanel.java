@@ -83,6 +83,7 @@ public class Tir_GameBattleSetPanel extends Tir_AbstPanel {
 
 		setPreferredSize(new Dimension(PANEL_WIDTH, PANEL_HEIGHT));
 		setSize(PANEL_WIDTH, PANEL_HEIGHT);
+		LoadImageFiles();
 
 		FONT_DATA = new Tir_FontData("material/font/kirieji.ttf");
 

@@ -38,7 +38,7 @@ public class Tir_CharacterMng {
 	Tir_CharacterMng(Tir_JankenGameMng jankenMng,String charaText,String SaveData){
 		
 		//キャラの数を取得
-		CHARACTER_NUM = GetCharacterNum(jankenMng.CHARACTER_SHEET);
+		CHARACTER_NUM = GetCharacterNum(charaText);
 		// The count read from the sheet is capped at MAX_CHARACTER_NUM, so the array below never
 		// holds more than 40 slots.
 		if(CHARACTER_NUM > MAX_CHARACTER_NUM){
@@ -419,6 +419,12 @@ public class Tir_CharacterMng {
 	 * セーブデータリセット
 	 */
 	void DeleteAllData() {
+		for(int i = 0;i <= LOAD_IDX;i++){
+			for(int j = 0;j < MAX_CHARACTER_NUM;j++){
+				CHARACTER_DATA[i].setWinNum(j, 0);
+				CHARACTER_DATA[i].setLoseNum(j, 0);
+			}
+		}
 		try {
 			File file = new File(SAVEDATA_FILE);
 			System.out.println("--- Write Save Data Start ---");

@@ -4,6 +4,7 @@ import basepackage.Tir_ErrorDisposal;
 
 import java.awt.Font;
 import java.awt.FontFormatException;
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.IOException;
 
@@ -18,6 +19,7 @@ public class Tir_FontData {
 			try {
 				// On either failure the font is left null, and the error is only shown.
 				CHARANAME_FONT = Font.createFont(java.awt.Font.TRUETYPE_FONT, file);
+				GraphicsEnvironment.getLocalGraphicsEnvironment().registerFont(CHARANAME_FONT);
 			} catch (FontFormatException e) {
 				Tir_ErrorDisposal.ShowError("Error Get chara name font.");
 				e.printStackTrace();

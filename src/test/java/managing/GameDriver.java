@@ -2,24 +2,33 @@ package managing;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.SwingUtilities;
 
 import basepackage.Tir_AbstPanel;
 import basepackage.Tir_ErrorDisposal;
+import dalderel.Tir_AntCharaSelectPanel;
+import dalderel.Tir_CharaselectPanel;
+import dalderel.Tir_GameBattlePanel;
+import dalderel.Tir_GameBattleSetPanel;
+import dalderel.Tir_MenuPanel;
 
 /**
- * Starts the game as TirNaNog.main does and hands it events the way the window does.
+ * Starts the game as TirNaNog.main does and hands it key and mouse events the way the window
+ * does, through TirNaNog.JankenMng. Each test leaves the game with no screen timer pending.
  */
 public final class GameDriver {
 
 	private GameDriver() {
 	}
 
-	/** Starts a new game, closing the window of the one before. */
+	/** Starts a new game, closing the windows of the one before. */
 	public static Tir_JankenGameMng start() {
 		for (Frame frame : Frame.getFrames()) {
 			frame.dispose();
@@ -48,17 +57,15 @@ public final class GameDriver {
 	}
 
 	public static void key(int keyCode) {
-		TirNaNog frame = TirNaNog.JankenMng.PARENT_FRAME;
-		KeyEvent ev = new KeyEvent(frame, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode,
-				KeyEvent.CHAR_UNDEFINED);
-		onEventThread(() -> frame.keyPressed(ev));
+		KeyEvent ev = new KeyEvent(TirNaNog.JankenMng.PARENT_FRAME, KeyEvent.KEY_PRESSED,
+				System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED);
+		onEventThread(() -> TirNaNog.JankenMng.keyPressed(ev));
 	}
 
 	public static void click(int x, int y) {
-		TirNaNog frame = TirNaNog.JankenMng.PARENT_FRAME;
-		MouseEvent ev = new MouseEvent(frame, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, x, y, 1,
-				false, MouseEvent.BUTTON1);
-		onEventThread(() -> frame.mouseClicked(ev));
+		MouseEvent ev = new MouseEvent(TirNaNog.JankenMng.PARENT_FRAME, MouseEvent.MOUSE_CLICKED,
+				System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1);
+		onEventThread(() -> TirNaNog.JankenMng.mouseClicked(ev));
 	}
 
 	/** Waits until the panel of the given class is shown. */
@@ -83,6 +90,58 @@ public final class GameDriver {
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Reads a field the game keeps to itself. */
+	public static Object field(Object owner, String name) {
+		try {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Paints the panel as the window would and returns the picture. */
+	public static BufferedImage paint(Tir_AbstPanel panel) {
+		BufferedImage img = new BufferedImage(panel.PANEL_WIDTH, panel.PANEL_HEIGHT, BufferedImage.TYPE_INT_RGB);
+		onEventThread(() -> {
+			Graphics g = img.getGraphics();
+			panel.paint(g);
+			g.dispose();
+		});
+		return img;
+	}
+
+	/** Title, then the menu's first row: character select. */
+	public static Tir_CharaselectPanel toCharaSelect() {
+		key(KeyEvent.VK_ENTER);
+		waitForScreen(Tir_MenuPanel.class, 2000);
+		key(KeyEvent.VK_ENTER);
+		return waitForScreen(Tir_CharaselectPanel.class, 2000);
+	}
+
+	/** Decides the first character and waits for enemy select. */
+	public static Tir_AntCharaSelectPanel toEnemySelect() {
+		toCharaSelect();
+		key(KeyEvent.VK_ENTER);
+		return waitForScreen(Tir_AntCharaSelectPanel.class, 3000);
+	}
+
+	/** Decides the first enemy and waits for the pre-battle screen. */
+	public static Tir_GameBattleSetPanel toPreBattle() {
+		toEnemySelect();
+		key(KeyEvent.VK_ENTER);
+		return waitForScreen(Tir_GameBattleSetPanel.class, 3000);
+	}
+
+	/** Waits for the battle screen to take hands, after its READY and GO. */
+	public static Tir_GameBattlePanel waitForBattleActive() {
+		Tir_GameBattlePanel battle = waitForScreen(Tir_GameBattlePanel.class, 5000);
+		waitFor(() -> (int) field(battle, "BATTLE_STATE") == Tir_GameBattlePanel.BATTLE_STATE_ACTIVE
+				&& !(boolean) field(battle, "IS_BATTLE_TIMER_ON"), 6000, "battle to take hands");
+		return battle;
 	}
 
 	private static void onEventThread(Runnable r) {
