@@ -136,15 +136,20 @@ public final class GameDriver {
 		return waitForScreen(Tir_GameBattleSetPanel.class, 3000);
 	}
 
+	/** The battle screen takes hands: no READY, GO or result is up and no screen timer is pending. */
+	public static boolean takesHands(Tir_GameBattlePanel battle) {
+		return (int) field(battle, "BATTLE_STATE") == Tir_GameBattlePanel.BATTLE_STATE_ACTIVE
+				&& !(boolean) field(battle, "IS_BATTLE_TIMER_ON");
+	}
+
 	/** Waits for the battle screen to take hands, after its READY and GO. */
 	public static Tir_GameBattlePanel waitForBattleActive() {
 		Tir_GameBattlePanel battle = waitForScreen(Tir_GameBattlePanel.class, 5000);
-		waitFor(() -> (int) field(battle, "BATTLE_STATE") == Tir_GameBattlePanel.BATTLE_STATE_ACTIVE
-				&& !(boolean) field(battle, "IS_BATTLE_TIMER_ON"), 6000, "battle to take hands");
+		waitFor(() -> takesHands(battle), 6000, "battle to take hands");
 		return battle;
 	}
 
-	private static void onEventThread(Runnable r) {
+	public static void onEventThread(Runnable r) {
 		try {
 			SwingUtilities.invokeAndWait(r);
 		} catch (Exception e) {
