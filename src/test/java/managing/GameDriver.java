@@ -21,7 +21,8 @@ import dalderel.Tir_MenuPanel;
 
 /**
  * Starts the game as TirNaNog.main does and hands it key and mouse events the way the window
- * does, through TirNaNog.JankenMng. Each test leaves the game with no screen timer pending.
+ * does, through TirNaNog.JankenMng. Tests end on a screen with no timer pending: a timer of a
+ * closed game would still change the screens of the next one.
  */
 public final class GameDriver {
 

@@ -32,18 +32,20 @@ class ResultTest {
 		Tir_CharaData enemy = game.GetEnemyData(2);
 		int wins = player.getWinNum(2);
 		int losses = player.getLoseNum(2);
+		int enemyWins = enemy.getWinNum(1);
+		int enemyLosses = enemy.getLoseNum(1);
 
 		showResult(game, 8, 3);
 		assertEquals(wins + 1, player.getWinNum(2));
-		assertEquals(player.getWinNum(2), enemy.getLoseNum(1));
+		assertEquals(enemyLosses + 1, enemy.getLoseNum(1));
 		assertEquals(wins + 1, saved(game, game.CHARACTER_SHEET, game.CHARACTER_SAVEDATA, 1).getWinNum(2));
-		assertEquals(enemy.getLoseNum(1), saved(game, game.ENEMY_SHEET, game.ENEMY_SAVEDATA, 2).getLoseNum(1));
+		assertEquals(enemyLosses + 1, saved(game, game.ENEMY_SHEET, game.ENEMY_SAVEDATA, 2).getLoseNum(1));
 		GameDriver.key(KeyEvent.VK_N);
 		GameDriver.waitForScreen(Tir_CharaselectPanel.class, 2000);
 
 		showResult(game, 0, 5);
 		assertEquals(losses + 1, player.getLoseNum(2));
-		assertEquals(player.getLoseNum(2), enemy.getWinNum(1));
+		assertEquals(enemyWins + 1, enemy.getWinNum(1));
 		assertEquals(losses + 1, saved(game, game.CHARACTER_SHEET, game.CHARACTER_SAVEDATA, 1).getLoseNum(2));
 		GameDriver.key(KeyEvent.VK_ESCAPE);
 		GameDriver.waitForScreen(Tir_MenuPanel.class, 2000);

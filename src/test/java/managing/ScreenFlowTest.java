@@ -34,7 +34,7 @@ class ScreenFlowTest {
 
 		GameDriver.key(KeyEvent.VK_ENTER);
 		GameDriver.waitForScreen(Tir_MenuPanel.class, 2000);
-		GameDriver.pause(500);
+		GameDriver.pause(500); // the menu roll may still slide from the Down above, and takes no key till then
 		GameDriver.key(KeyEvent.VK_UP);
 		GameDriver.key(KeyEvent.VK_ENTER);
 		GameDriver.waitForScreen(Tir_CharaselectPanel.class, 2000);
