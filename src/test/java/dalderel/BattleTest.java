@@ -30,9 +30,13 @@ class BattleTest {
 		}
 	}
 
-	/** Throws the hand of key 1 to 4 and waits until the battle takes hands again or has ended. */
+	/**
+	 * Throws the hand of key 1 to 4 and waits until the battle takes hands again or has ended. The
+	 * hand is taken once the battle shows a result: a timer alone may be one more timer.
+	 */
 	private static void throwHand(Tir_GameBattlePanel battle, int hand) {
-		press(battle, KeyEvent.VK_1 + hand, () -> !GameDriver.takesHands(battle));
+		press(battle, KeyEvent.VK_1 + hand,
+				() -> (int) GameDriver.field(battle, "BATTLE_STATE") != Tir_GameBattlePanel.BATTLE_STATE_ACTIVE);
 		assertEquals(hand, battle.PLAYER_SELECT_ROLL.NOW_IDX);
 		GameDriver.waitFor(() -> GameDriver.screen() != battle || GameDriver.takesHands(battle), 8000,
 				"the hand's result");
