@@ -374,6 +374,8 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 	}
 
 	public void initPanelState() {
+		// Read again on each show, as a switch may have swapped in a list of another length.
+		SELECT_CHARA_NUM = PARENT_GAMEPANELMNG.GetEnemyNum();
 		SELECT_CHARA_ID = 0;
 
 		// The roll is reset before SELECT_CHARA_DATA is read. Its icons are removed and then

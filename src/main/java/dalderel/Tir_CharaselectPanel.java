@@ -544,6 +544,8 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 	 * 関数：パネルの状態のリセット
 	 */
 	public void initPanelState() {
+		// Read again on each show, as a switch may have swapped in a list of another length.
+		SELECT_CHARA_NUM = PARENT_GAMEPANELMNG.GetCharacterNum();
 		// Reset to character 0; GetCharacterData(0) must return data, as its image is loaded
 		// without a null check.
 		SELECT_CHARA_ID = 0;

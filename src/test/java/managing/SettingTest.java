@@ -3,6 +3,10 @@ package managing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.event.KeyEvent;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,21 +31,36 @@ class SettingTest {
 		GameDriver.pause(500);
 	}
 
+	/** The game starts with an enemy sheet of four, one more than the player sheet. */
 	@Test
-	void switchListsTheEnemySheetInCharacterSelectAndEndSettingReturnsToMenu() {
-		Tir_JankenGameMng game = GameDriver.start();
-		toSetting();
-		arrow(KeyEvent.VK_DOWN);
-		GameDriver.key(KeyEvent.VK_ENTER);
-		arrow(KeyEvent.VK_DOWN);
-		GameDriver.click(500, 400);
-		GameDriver.waitForScreen(Tir_MenuPanel.class, 2000);
+	void switchListsTheEnemySheetInCharacterSelectAndEndSettingReturnsToMenu() throws IOException {
+		Path setting = Path.of("setting.dat");
+		Path sheet = Path.of("sample/chara/enemies4.txt");
+		String settingText = Files.readString(setting, StandardCharsets.UTF_8);
+		String enemies = Files.readString(Path.of("sample/chara/enemies.txt"), StandardCharsets.UTF_8);
+		Files.writeString(sheet, enemies.replace("charanum=3", "charanum=4") + "!!\nid=3\ncharactor=シオン\n",
+				StandardCharsets.UTF_8);
+		Files.writeString(setting, settingText + "enemies=" + sheet + "\n", StandardCharsets.UTF_8);
+		try {
+			Tir_JankenGameMng game = GameDriver.start();
+			toSetting();
+			arrow(KeyEvent.VK_DOWN);
+			GameDriver.key(KeyEvent.VK_ENTER);
+			arrow(KeyEvent.VK_DOWN);
+			GameDriver.click(500, 400);
+			GameDriver.waitForScreen(Tir_MenuPanel.class, 2000);
 
-		arrow(KeyEvent.VK_UP);
-		GameDriver.key(KeyEvent.VK_ENTER);
-		Tir_CharaselectPanel select = GameDriver.waitForScreen(Tir_CharaselectPanel.class, 2000);
-		assertEquals("クロガネ", ((Tir_CharaData) GameDriver.field(select, "SELECT_CHARA_DATA")).CHARACTER_NAME);
-		assertEquals("アカネ", game.GetEnemyData(0).CHARACTER_NAME);
+			arrow(KeyEvent.VK_UP);
+			GameDriver.key(KeyEvent.VK_ENTER);
+			Tir_CharaselectPanel select = GameDriver.waitForScreen(Tir_CharaselectPanel.class, 2000);
+			assertEquals("クロガネ", ((Tir_CharaData) GameDriver.field(select, "SELECT_CHARA_DATA")).CHARACTER_NAME);
+			assertEquals("アカネ", game.GetEnemyData(0).CHARACTER_NAME);
+			arrow(KeyEvent.VK_UP);
+			assertEquals("シオン", ((Tir_CharaData) GameDriver.field(select, "SELECT_CHARA_DATA")).CHARACTER_NAME);
+		} finally {
+			Files.writeString(setting, settingText, StandardCharsets.UTF_8);
+			Files.delete(sheet);
+		}
 	}
 
 	@Test
