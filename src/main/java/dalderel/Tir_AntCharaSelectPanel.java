@@ -54,6 +54,7 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 	private int MAX_FONT_SIZE = 150;
 
 	private Thread ANIM_THREAD; // アニメーションスレッド
+	private Timer PANEL_TIMER; // 決定から遷移までのタイマー
 
 	public Tir_AntCharaSelectPanel(TirNaNog parentFrame, Tir_GamePanelMng parentGamePanelmng,
 			int width, int height) {
@@ -112,11 +113,11 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 		PARENT_GAMEPANELMNG.SoundEffect(1);
 
 		// 1秒後に次ページへ遷移するよう設定
-		Timer timer = new Timer("selectpaneltimer");
+		PANEL_TIMER = new Timer("selectpaneltimer");
 		// When the timer fires after 1 second, TimerTimeOut clears IS_DECIDED and moves to screen
 		// 4.
 		Tir_BattleTimerTask task = new Tir_BattleTimerTask(this);
-		timer.schedule(task, TimeUnit.SECONDS.toMillis(1));
+		PANEL_TIMER.schedule(task, TimeUnit.SECONDS.toMillis(1));
 		// While this is true, every key and mouse handler returns at once, so no second decision
 		// can start before the timer fires.
 		IS_DECIDED = true;
@@ -241,8 +242,7 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 			if (loadCharaData != null) {
 				System.out.println("loadCharaData:"
 						+ loadCharaData.CHARACTER_NAME);
-				loadCharaData.CHARACTER_WHOLE_IMG = loadImage(getNowDirectory()
-						+ loadCharaData.CHARACTER_WHOLE);
+				loadCharaData.CHARACTER_WHOLE_IMG = loadImage(loadCharaData.CHARACTER_WHOLE);
 				CHARASELECT_ROLL.AddImage(getNowDirectory()
 						+ loadCharaData.CHARACTER_SELECT_ICON);
 			}
@@ -302,6 +302,8 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 	@Override
 	public void TimerTimeOut() {
 
+		// The timer has fired its one task; cancelling it ends its thread.
+		PANEL_TIMER.cancel();
 		// Cleared here so input works again if this panel is shown later; ShowScreen also resets
 		// it through initPanelState.
 		IS_DECIDED = false;

@@ -92,6 +92,7 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 	 * 移動スレッド
 	 */
 	private Thread ANIM_THREAD;
+	private Timer PANEL_TIMER;
 	/**
 	 * 移動位置
 	 */
@@ -188,9 +189,9 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 
 		// After one second the task calls TimerTimeOut, which clears IS_DECIDED and moves to
 		// screen 3; the dialog animation thread runs alongside during that second.
-		Timer timer = new Timer("selectpaneltimer");
+		PANEL_TIMER = new Timer("selectpaneltimer");
 		Tir_BattleTimerTask task = new Tir_BattleTimerTask(this);
-		timer.schedule(task, TimeUnit.SECONDS.toMillis(1));
+		PANEL_TIMER.schedule(task, TimeUnit.SECONDS.toMillis(1));
 		// Set before the thread starts so the dialog is drawn red and input is blocked from this
 		// point on.
 		IS_DECIDED = true;
@@ -415,6 +416,8 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 	 * 関数：決定後はタイムアウトしてから次の処理へ
 	 */
 	public void TimerTimeOut() {
+		// The timer has fired its one task; cancelling it ends its thread.
+		PANEL_TIMER.cancel();
 		IS_DECIDED = false;
 		ShowNextScreen(3);
 	}

@@ -71,7 +71,8 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	private boolean IS_BATTLE_TIMER_ON = false;
 	
 	private int MOVING_POS;
-	private Thread ANIM_THREAD;
+	private volatile Thread ANIM_THREAD;
+	private Timer PANEL_TIMER;
 	private boolean IS_SHOW_RED;
 	
 	// Fonts
@@ -447,6 +448,8 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	@Override
 	public void TimerTimeOut() {
 		
+		// The timer has fired its one task; cancelling it ends its thread.
+		PANEL_TIMER.cancel();
 		// Clear the flag first so that SetPanelTimerTask, called from the next draw, can schedule
 		// the following state's timer.
 		IS_BATTLE_TIMER_ON = false;
@@ -647,11 +650,11 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 			return;
 		}
 		
-        Timer timer = new Timer("battlepaneltimer");
+        PANEL_TIMER = new Timer("battlepaneltimer");
         Tir_BattleTimerTask task = new Tir_BattleTimerTask(this);
         // Only one timer can be pending. IS_BATTLE_TIMER_ON stays true until TimerTimeOut clears
         // it, so repeated draw calls in the same state just repaint instead of stacking timers.
-        timer.schedule(task, TimeUnit.SECONDS.toMillis(sec));
+        PANEL_TIMER.schedule(task, TimeUnit.SECONDS.toMillis(sec));
         IS_BATTLE_TIMER_ON = true;
     }
 	
@@ -681,6 +684,11 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 					Thread.sleep(200);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+				}
+				// A newer hand has started its own blink, so this older one leaves the flag to it.
+				if(ANIM_THREAD != Thread.currentThread())
+				{
+					return;
 				}
 				
 				if(IS_SHOW_RED)

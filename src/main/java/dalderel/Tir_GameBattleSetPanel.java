@@ -53,6 +53,7 @@ public class Tir_GameBattleSetPanel extends Tir_AbstPanel {
 	 * アニメーションスレッド
 	 */
 	private Thread ANIM_THREAD;
+	private Timer PANEL_TIMER;
 	/**
 	 * 表示移動中
 	 */
@@ -218,12 +219,11 @@ public class Tir_GameBattleSetPanel extends Tir_AbstPanel {
 		super.ShowScreen();
 
 		// タイマーセット
-		Timer timer = new Timer("battlepaneltimer");
-		timer = new Timer("battlepaneltimer");
+		PANEL_TIMER = new Timer("battlepaneltimer");
 		Tir_BattleTimerTask task = new Tir_BattleTimerTask(this);
 		// The three-second timeout is counted separately from the animation, which takes roughly
 		// 26 frames of 20 ms plus 0.6 s of blinking.
-		timer.schedule(task, TimeUnit.SECONDS.toMillis(3));
+		PANEL_TIMER.schedule(task, TimeUnit.SECONDS.toMillis(3));
 
 		ANIM_THREAD = new Thread(this);
 		ANIM_THREAD.start();
@@ -235,6 +235,8 @@ public class Tir_GameBattleSetPanel extends Tir_AbstPanel {
 	 * 関数：タイムアウトしてから次の処理へ
 	 */
 	public void TimerTimeOut() {
+		// The timer has fired its one task; cancelling it ends its thread.
+		PANEL_TIMER.cancel();
 		ShowNextScreen(5);
 	}
 

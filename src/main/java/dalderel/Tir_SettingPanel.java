@@ -38,6 +38,7 @@ public class Tir_SettingPanel  extends Tir_AbstPanel{
 	int MENU_BACK_HEIGHT;
 	
 	private Thread ANIM_THREAD;
+	private Timer PANEL_TIMER;
 	
 	public Tir_SettingPanel(TirNaNog parentFrame, Tir_GamePanelMng parentGamePanelmng, int screenWidth, int screenHeight){
 		super(parentFrame, parentGamePanelmng, 7, screenWidth, screenHeight);
@@ -174,11 +175,10 @@ public class Tir_SettingPanel  extends Tir_AbstPanel{
 		// Index 1 highlights the setting entry in the title menu behind the panel.
 		MENUSELECT_ROLL.NOW_IDX = 1;
 		//タイマー設定
-		Timer timer = new Timer("battlepaneltimer");
-		timer = new Timer("battlepaneltimer");
+		PANEL_TIMER = new Timer("battlepaneltimer");
 		//タイマータスク初期化
 		Tir_BattleTimerTask task = new Tir_BattleTimerTask(this);
-		timer.schedule(task, TimeUnit.SECONDS.toMillis(1));
+		PANEL_TIMER.schedule(task, TimeUnit.SECONDS.toMillis(1));
 		
 		//バックパネル展開アニメーション用
 		ANIM_THREAD = new Thread(this);
@@ -187,6 +187,12 @@ public class Tir_SettingPanel  extends Tir_AbstPanel{
 		super.ShowScreen();
 	}
 	
+	// The timer has fired its one task; cancelling it ends its thread.
+	@Override
+	public void TimerTimeOut() {
+		PANEL_TIMER.cancel();
+	}
+
 	//アニメーション処理
 	@Override
 	public void run(){

@@ -4,8 +4,11 @@ import basepackage.Tir_AbstPanel;
 
 import java.util.TimerTask;
 
+import javax.swing.SwingUtilities;
+
 /**
- * Timer task that hands each tick to the panel's TimerTimeOut on the timer's thread.
+ * Timer task that hands each tick to the panel's TimerTimeOut on the event dispatch thread, where
+ * the panel's key and mouse handlers run too.
  */
 public class Tir_BattleTimerTask extends TimerTask {
 	
@@ -18,7 +21,7 @@ public class Tir_BattleTimerTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		PARENT_FUNC.TimerTimeOut();
+		SwingUtilities.invokeLater(PARENT_FUNC::TimerTimeOut);
 	}
 
 }

@@ -63,6 +63,7 @@ class ScreenFlowTest {
 	void chosenEnemyIsFoughtAfterThePreBattleScreen() {
 		Tir_JankenGameMng game = GameDriver.start();
 		GameDriver.toEnemySelect();
+		assertTrue(game.GetEnemyData(0).CHARACTER_WHOLE_IMG.getWidth(null) > 0);
 		GameDriver.key(KeyEvent.VK_DOWN);
 		GameDriver.key(KeyEvent.VK_ENTER);
 		assertEquals(1, game.GetEnemyCharacter());
