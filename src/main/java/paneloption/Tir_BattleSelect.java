@@ -71,8 +71,8 @@ public class Tir_BattleSelect extends Tir_SelectRoll implements Runnable
 	@Override
 	public void run()
 	{
-		// Set first so keyPressed drops every key until this run ends. That stops a second
-		// animation thread from starting on top of this one.
+		// keyPressed sets it too, before starting this thread, so every key is dropped until this
+		// run ends. That stops a second animation thread from starting on top of this one.
 		IS_MOVING = true;
 
 		if(IS_MOVE_UP)
@@ -159,6 +159,7 @@ public class Tir_BattleSelect extends Tir_SelectRoll implements Runnable
 				}else
 				{
 					//移動コマンドなのでスレッドを起動
+					IS_MOVING = true;
 					ANIM_THREAD = new Thread(this);
 					ANIM_THREAD.start();
 				}
@@ -168,9 +169,9 @@ public class Tir_BattleSelect extends Tir_SelectRoll implements Runnable
 
 				//選択カーソルを移動させる
 				NOW_IDX++;
-				// Moving past the last visible slot scrolls the window by one. This happens before
-				// the end check, so pressing down on the last image can still advance TOP_IMG_IDX.
-				if(NOW_IDX >= (TOP_IMG_IDX + SHOW_MAX_NUM))
+				// Moving past the last visible slot scrolls the window by one, unless the cursor has
+				// run past the last image and stays where it is.
+				if(NOW_IDX >= (TOP_IMG_IDX + SHOW_MAX_NUM) && NOW_IDX < IMG_NUM)
 				{	//画像のインデックスを移動させる
 					TOP_IMG_IDX++;
 				}
@@ -180,6 +181,7 @@ public class Tir_BattleSelect extends Tir_SelectRoll implements Runnable
 				}else
 				{
 					//移動コマンドなのでスレッドを起動
+					IS_MOVING = true;
 					ANIM_THREAD = new Thread(this);
 					ANIM_THREAD.start();
 				}

@@ -279,8 +279,9 @@ public class Tir_CharaSelectRoll extends Tir_SelectRoll implements Runnable
 		if(TOP_IMG_IDX < 0)
 		{	TOP_IMG_IDX = IMG_NUM - 1;}
 
-		// Started on every call, even when IMG_NUM is 1. The IS_MOVING checks in the callers are
-		// what prevent threads from overlapping.
+		// Started on every call, even when IMG_NUM is 1. IS_MOVING is set before the start, and the
+		// IS_MOVING checks in the callers are what prevent threads from overlapping.
+		IS_MOVING = true;
 		ANIM_THREAD = new Thread(this);
 		ANIM_THREAD.start();
 
@@ -299,6 +300,7 @@ public class Tir_CharaSelectRoll extends Tir_SelectRoll implements Runnable
 		if(TOP_IMG_IDX >= IMG_NUM)
 		{	TOP_IMG_IDX = 0;}
 
+		IS_MOVING = true;
 		ANIM_THREAD = new Thread(this);
 		ANIM_THREAD.start();
 

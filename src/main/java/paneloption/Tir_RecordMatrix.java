@@ -150,7 +150,7 @@ public class Tir_RecordMatrix
 				if(WINNUM[showChara] + LOSENUM[showChara] == 0)
 				{	g.drawString("0.0", POSITION_X + (i * COL_WIDTH) + 200, POSITION_Y + (j * ROW_HEIGHT) + 80);
 				}else
-				{	g.drawString(String.valueOf((float)(WINNUM[showChara] * 100 / (WINNUM[showChara] + LOSENUM[showChara]) )), POSITION_X + (i * COL_WIDTH) + 200, POSITION_Y + (j * ROW_HEIGHT) + 80);
+				{	g.drawString(String.valueOf((float)WINNUM[showChara] * 100 / (WINNUM[showChara] + LOSENUM[showChara])), POSITION_X + (i * COL_WIDTH) + 200, POSITION_Y + (j * ROW_HEIGHT) + 80);
 				}
 				showChara++;
 				// Stops at the last image, so a partly filled column leaves its lower rows empty.
@@ -168,8 +168,10 @@ public class Tir_RecordMatrix
 	***/
 	public void RemoveImage()
 	{	IMG_NUM = 0;
-		// Only the count is reset. The next AddImage calls overwrite the old slots. NEXT_ROW,
-		// NEXT_COL and the win and loss counts are not reset.
+		// The count and the next cell are reset. The next AddImage calls overwrite the old slots,
+		// and the panel sets the win and loss counts again through setWinNum.
+		NEXT_ROW = 0;
+		NEXT_COL = 0;
 		return;
 	}
 }

@@ -147,10 +147,11 @@ public class Tir_SelectRoll {
 					TOP_IMG_IDX = NOW_IDX;
 				}
 				// Going above the first entry wraps to the last one and scrolls so the last page
-				// fills the view; for example, with 10 images and 4 shown, the top becomes 6.
+				// fills the view; for example, with 10 images and 4 shown, the top becomes 6. With
+				// fewer images than rows the top stays 0.
 				if(NOW_IDX < 0){
 					NOW_IDX = IMG_NUM-1;
-					TOP_IMG_IDX = IMG_NUM - SHOW_MAX_NUM;
+					TOP_IMG_IDX = Math.max(0, IMG_NUM - SHOW_MAX_NUM);
 				}
 				break;
 			case KeyEvent.VK_DOWN:
@@ -193,8 +194,9 @@ public class Tir_SelectRoll {
 		}
 		// Works out which visible row lies under the pointer by walking the visible rows.
 		for(int i=TOP_IMG_IDX; i<IMG_NUM; ++i) {
+			// Past the last visible row, the pointer is on that row or below the window.
 			if(i>=TOP_IMG_IDX+SHOW_MAX_NUM) {
-				NOW_IDX = i;
+				NOW_IDX = i-1;
 				break;
 			}
 			// The first row whose top lies below the pointer means the pointer is in the row
@@ -220,7 +222,7 @@ public class Tir_SelectRoll {
 		}
 		if(NOW_IDX < 0){
 			NOW_IDX = IMG_NUM-1;
-			TOP_IMG_IDX = IMG_NUM - SHOW_MAX_NUM;
+			TOP_IMG_IDX = Math.max(0, IMG_NUM - SHOW_MAX_NUM);
 		}
 		if(NOW_IDX>=(TOP_IMG_IDX+SHOW_MAX_NUM)){
 			TOP_IMG_IDX++;

@@ -109,6 +109,7 @@ public class Tir_SelectRollAnim extends Tir_SelectRoll implements Runnable {
 	@Override
 	public void keyPressed(KeyEvent e){
 		// Keys are ignored while an animation runs, so only one animation thread exists at a time.
+		// IS_MOVING is set here before a thread starts, so a second key cannot start another.
 		if(IS_MOVING){
 			return;
 		}
@@ -127,6 +128,7 @@ public class Tir_SelectRollAnim extends Tir_SelectRoll implements Runnable {
 					NOW_IDX = 0;
 					TOP_IMG_IDX = 0;
 				} else {
+					IS_MOVING = true;
 					ANIM_THREAD =
 							new Thread(this);
 					(ANIM_THREAD).start();
@@ -135,13 +137,14 @@ public class Tir_SelectRollAnim extends Tir_SelectRoll implements Runnable {
 			case KeyEvent.VK_DOWN:
 				IS_MOVE_UP = false;
 				NOW_IDX++;
-				if(NOW_IDX>=(TOP_IMG_IDX+SHOW_MAX_NUM)){
+				if(NOW_IDX>=(TOP_IMG_IDX+SHOW_MAX_NUM) && NOW_IDX < IMG_NUM){
 					TOP_IMG_IDX++;
 				}
 				// Stops at the last entry instead of wrapping.
 				if(IMG_NUM <= NOW_IDX){
 					NOW_IDX = IMG_NUM-1;
 				} else {
+					IS_MOVING = true;
 					ANIM_THREAD =
 							new Thread(this);
 					(ANIM_THREAD).start();

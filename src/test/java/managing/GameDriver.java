@@ -69,9 +69,10 @@ public final class GameDriver {
 		onEventThread(() -> TirNaNog.JankenMng.mouseClicked(ev));
 	}
 
-	/** Waits until the panel of the given class is shown. */
+	/** Waits until the panel of the given class is shown and its ShowScreen, on the event thread, has ended. */
 	public static <T extends Tir_AbstPanel> T waitForScreen(Class<T> type, long millis) {
 		waitFor(() -> type.isInstance(screen()), millis, "screen " + type.getSimpleName());
+		onEventThread(() -> { });
 		return type.cast(screen());
 	}
 

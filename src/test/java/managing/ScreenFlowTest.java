@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseWheelEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,9 +22,13 @@ class ScreenFlowTest {
 
 	@Test
 	void titleAndMenuLeadToEachScreen() {
-		GameDriver.start();
+		Tir_JankenGameMng game = GameDriver.start();
 		GameDriver.key(KeyEvent.VK_ENTER);
 		GameDriver.waitForScreen(Tir_MenuPanel.class, 2000);
+		MouseWheelEvent up = new MouseWheelEvent(game.PARENT_FRAME, MouseWheelEvent.MOUSE_WHEEL, 0, 0, 500, 300, 0,
+				false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1);
+		GameDriver.onEventThread(() -> game.mouseWheelMoved(up));
+		GameDriver.paint(GameDriver.screen()); // the wheel wraps to the last row, and the menu still draws
 		GameDriver.key(KeyEvent.VK_DOWN);
 		GameDriver.key(KeyEvent.VK_ENTER);
 		GameDriver.waitForScreen(Tir_SettingPanel.class, 2000);

@@ -3,6 +3,7 @@ package paneloption;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 
 import javax.swing.JPanel;
@@ -17,8 +18,12 @@ class SelectRollTest {
 
 	/** Three rows of 100 pixels show at once. */
 	private static JPanel panel() {
+		return panel(3);
+	}
+
+	private static JPanel panel(int rows) {
 		JPanel panel = new JPanel();
-		panel.setSize(300, 300);
+		panel.setSize(300, rows * 100);
 		return panel;
 	}
 
@@ -48,6 +53,30 @@ class SelectRollTest {
 		wheel(roll, 1);
 		assertEquals(0, roll.NOW_IDX);
 		assertEquals(0, roll.TOP_IMG_IDX);
+	}
+
+	@Test
+	void upFromTheFirstOfFewerImagesThanRowsKeepsTheFirstRowOnTop() {
+		Tir_SelectRoll roll = withThreeImages(new Tir_SelectRoll(0, 0, panel(4), 300, 100));
+
+		key(roll, KeyEvent.VK_UP);
+		assertEquals(2, roll.NOW_IDX);
+		assertEquals(0, roll.TOP_IMG_IDX);
+	}
+
+	@Test
+	void listsLongerThanTheWindowKeepTheFrameOnARowShown() {
+		Tir_SelectRoll roll = withThreeImages(new Tir_SelectRoll(0, 0, panel(2), 300, 100));
+		roll.mouseMoved(new MouseEvent(roll.PARENT_PANEL, MouseEvent.MOUSE_MOVED, 0, 0, 10, 150, 0, false));
+		assertEquals(1, roll.NOW_IDX);
+
+		Tir_SelectRollAnim anim = withThreeImages(new Tir_SelectRollAnim(0, 0, panel(2), 300, 100));
+		for (int i = 0; i < 3; i++) {
+			key(anim, KeyEvent.VK_DOWN);
+			GameDriver.waitFor(() -> !anim.IS_MOVING, 2000, "the roll to stop");
+		}
+		assertEquals(2, anim.NOW_IDX);
+		assertEquals(1, anim.TOP_IMG_IDX);
 	}
 
 	@Test
