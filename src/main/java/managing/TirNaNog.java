@@ -98,7 +98,7 @@ public class TirNaNog extends JFrame
 
 	@Override
 	public void mouseExited(MouseEvent ev) {
-		JankenMng.mouseEntered(ev);
+		JankenMng.mouseExited(ev);
 		
 	}
 

@@ -121,19 +121,15 @@ public class Tir_CharacterMng {
 	 * 設定ファイル読み込み
 	 */
 	void LoadCharacterSettingFile(String fileName) {
-		try {
-			File file = new File(fileName);
-			System.out.println("--- Read Character File Start ---");
-
-			// 読み込み処理
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		File file = new File(fileName);
+		System.out.println("--- Read Character File Start ---");
+		// 読み込み処理
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String str;
 			while ((str = br.readLine()) != null) {
 				// 読み込んだ1行ごとの処理
 				LoadCharacterLine(str);
 			}
-
-			br.close();
 
 		} catch (IOException e) {
 			System.out.println(e);
@@ -257,12 +253,10 @@ public class Tir_CharacterMng {
 		// the key repeats, the last value wins.
 		int charaNum = MAX_CHARACTER_NUM;
 		
-		try {
-			File file = new File(fileName);
-			System.out.println("--- Get Character Num Start ---");
-
-			// 読み込み処理
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		File file = new File(fileName);
+		System.out.println("--- Get Character Num Start ---");
+		// 読み込み処理
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String str;
 			while ((str = br.readLine()) != null) {
 				//設定を確認
@@ -280,8 +274,6 @@ public class Tir_CharacterMng {
 				}
 				charaNum = Integer.parseInt(getStrs[1]);
 			}
-
-			br.close();
 
 		} catch (IOException e) {
 			System.out.println(e);
@@ -302,18 +294,14 @@ public class Tir_CharacterMng {
 			return;
 		}
 		
-		try {
-			System.out.println("--- Read Save Data Start ---");
-
-			// 読み込み処理
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		System.out.println("--- Read Save Data Start ---");
+		// 読み込み処理
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String str;
 			while ((str = br.readLine()) != null) {
 				// 読み込んだ1行ごとの処理
 				LoadSaveDataLine(str);
 			}
-
-			br.close();
 
 		} catch (IOException e) {
 			System.out.println(e);
@@ -380,19 +368,17 @@ public class Tir_CharacterMng {
 	 * セーブファイル作成
 	 */
 	void SaveAllData() {
-		try {
-			File file = new File(SAVEDATA_FILE);
-			System.out.println("--- Write Save Data Start ---");
-
-			//書き込み処理
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+		File file = new File(SAVEDATA_FILE);
+		System.out.println("--- Write Save Data Start ---");
+		//書き込み処理
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
 			
 			bw.write("# Save Data" + "\n");
 			// The loop runs to LOAD_IDX inclusive, which is the number of "!!" lines read from the
-			// settings file. Each block writes MAX_CHARACTER_NUM rows followed by "!!", matching
-			// what LoadSaveDataLine expects. Example: 3 blocks give 3 × (1 header + 40 rows +
-			// blank + "!!").
-			for(int i = 0;i <= LOAD_IDX;i++){
+			// settings file, but not past the last character slot. Each block writes
+			// MAX_CHARACTER_NUM rows followed by "!!", matching what LoadSaveDataLine expects.
+			// Example: 3 blocks give 3 × (1 header + 40 rows + blank + "!!").
+			for(int i = 0;i <= LOAD_IDX && i < CHARACTER_NUM;i++){
 				
 				//キャラIDを示す
 				String str = "id=" + i + "\n"; 
@@ -404,8 +390,6 @@ public class Tir_CharacterMng {
 				}
 				bw.write("\n" + "!!"+ "\n" );
 			}
-
-			bw.close();
 
 		} catch (IOException e) {
 			System.out.println(e);
@@ -419,24 +403,21 @@ public class Tir_CharacterMng {
 	 * セーブデータリセット
 	 */
 	void DeleteAllData() {
-		for(int i = 0;i <= LOAD_IDX;i++){
+		for(int i = 0;i <= LOAD_IDX && i < CHARACTER_NUM;i++){
 			for(int j = 0;j < MAX_CHARACTER_NUM;j++){
 				CHARACTER_DATA[i].setWinNum(j, 0);
 				CHARACTER_DATA[i].setLoseNum(j, 0);
 			}
 		}
-		try {
-			File file = new File(SAVEDATA_FILE);
-			System.out.println("--- Write Save Data Start ---");
-
-			//書き込み処理
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+		File file = new File(SAVEDATA_FILE);
+		System.out.println("--- Write Save Data Start ---");
+		//書き込み処理
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
 
 			// Only the header line is kept; on the next load no records are read and every count
 			// stays at its initial value.
 			String str = "# Save Data";
 			bw.write(str);
-			bw.close();
 
 		} catch (IOException e) {
 			System.out.println(e);

@@ -372,8 +372,7 @@ public class Tir_GamePanelMng {
 	 * マウス退出
 	 */
 	public void mouseExited(MouseEvent ev) {
-		// Exit events are forwarded as mouseEntered.
-		GAME_PANELS[SHOW_GAME_PANEL].mouseEntered(ev);
+		GAME_PANELS[SHOW_GAME_PANEL].mouseExited(ev);
 	}
 
 	/**

@@ -273,16 +273,15 @@ public class Tir_JankenGameMng
 	 *************************************/
 	void LoadConfigFile()
 	{
-		// The reader is not closed on either path, and a missing file reaches only the IOException
-		// handler, so the defaults above stay in effect.
-		try
-		{
-			/* 設定ファイルオブジェクト生成 */
-			File file = new File("setting.dat");
+		// The reader is closed on every path. A missing file, or a window size that is not a
+		// number, reaches the handler below; settings not read by then keep the defaults above.
+		/* 設定ファイルオブジェクト生成 */
+		File file = new File("setting.dat");
 
-			/* 設定ファイルオープン（設定ファイル有無チェック） */
-			System.out.println("--- Read Config File Start ---");
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		/* 設定ファイルオープン（設定ファイル有無チェック） */
+		System.out.println("--- Read Config File Start ---");
+		try (BufferedReader br = new BufferedReader(new FileReader(file)))
+		{
 			String str;
 
 			/* 行を読み込んで解析 */
@@ -291,7 +290,7 @@ public class Tir_JankenGameMng
 				LoadConfigLine(str);
 			}
 		}
-		catch(IOException e)
+		catch(IOException | NumberFormatException e)
 		{
 			/* エラーメッセージ */
 			System.out.println(e);
@@ -338,8 +337,8 @@ public class Tir_JankenGameMng
 		/* ウィンドウ横幅設定 */
 		else if(getStrs[0].equals("windowwidth"))
 		{
-			// A value that is not a number throws NumberFormatException, which the IOException
-			// handler in LoadConfigFile does not catch.
+			// A value that is not a number throws NumberFormatException, which LoadConfigFile's
+			// handler reports like a failed read.
 			PANERL_WIDTH = Integer.parseInt(getStrs[1]);
 			System.out.println("Panel Width :" + PANERL_WIDTH);
 		}
@@ -427,13 +426,13 @@ public class Tir_JankenGameMng
 	/* マウス退出 */
 	public void mouseExited(MouseEvent ev)
 	{
-		// Exit and press events are sent to the panel's mouseEntered handler, not to separate exit
-		// or press handlers.
-		gamePanel.mouseEntered(ev);
+		gamePanel.mouseExited(ev);
 	}
 	/* マウスボタン押下 */
 	public void mousePressed(MouseEvent ev)
 	{
+		// Press events are sent to the panel's mouseEntered handler, not to its press handler, so a
+		// click on the title moves on once, through mouseClicked.
 		gamePanel.mouseEntered(ev);
 	}
 	/* マウスボタン解放 */

@@ -88,6 +88,20 @@ class CharacterSheetTest {
 	}
 
 	@Test
+	void aSheetWhoseBlocksEachEndWithASeparatorIsSavedAndCleared() throws IOException {
+		String sheet = write("sheet.txt", "charanum=2\nid=0\ncharactor=A\n!!\nid=1\ncharactor=B\n!!\n");
+		String save = dir.resolve("save.dat").toString();
+		Tir_CharacterMng mng = load(sheet, save);
+		mng.PlayerWin(1, 0);
+		mng.SaveAllData();
+		assertEquals(1, load(sheet, save).GetCharacterData(1).getWinNum(0));
+
+		mng.DeleteAllData();
+		assertEquals(0, mng.GetCharacterData(1).getWinNum(0));
+		assertEquals(0, load(sheet, save).GetCharacterData(1).getWinNum(0));
+	}
+
+	@Test
 	void saveLinesSkipCommentsBlanksAndHeaders() throws IOException {
 		String save = write("save.dat", "#win,lose\nid=0\n3,4\n\n5,6\n!!\nid=1\n7,8\n");
 		Tir_CharacterMng mng = load(sheet("sheet.txt", 2, 2), save);
