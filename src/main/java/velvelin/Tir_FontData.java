@@ -11,13 +11,13 @@ import java.io.IOException;
 public class Tir_FontData {
 
 	//  キャラタイトルフォント
-	public Font CHARANAME_FONT;
+	public Font CHARANAME_FONT = new Font(Font.DIALOG, Font.PLAIN, 12);
 	
 	public Tir_FontData(String fontFile) {
 		try {
 			File file = new File(fontFile);
 			try {
-				// On either failure the font is left null, and the error is only shown.
+				// On either failure the error is shown and the font stays the default Dialog font.
 				CHARANAME_FONT = Font.createFont(java.awt.Font.TRUETYPE_FONT, file);
 				GraphicsEnvironment.getLocalGraphicsEnvironment().registerFont(CHARANAME_FONT);
 			} catch (FontFormatException e) {
@@ -31,7 +31,7 @@ public class Tir_FontData {
 	
 	//  キャラのフォント名を取得
 	public String getCharaFontName() {
-		// Throws NullPointerException if the font failed to load in the constructor.
+		// Dialog if the font failed to load in the constructor.
 		return CHARANAME_FONT.getName();
 	}
 }
