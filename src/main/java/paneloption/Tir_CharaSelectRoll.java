@@ -88,7 +88,7 @@ public class Tir_CharaSelectRoll extends Tir_SelectRoll implements Runnable
 	{	int	position = 0;
 		//先頭インデックスが負のときは末尾側から数える
 		if(TOP_IMG_IDX < 0)
-		{	TOP_IMG_IDX += IMG_NUM;}
+		{	TOP_IMG_IDX = Math.floorMod(TOP_IMG_IDX, IMG_NUM);}
 
 		// The roll wraps around. With 5 images and TOP_IMG_IDX 3, a window of 4 shows 3, 4, 0, 1.
 		// If IMG_NUM is 0, the index used here is out of range.

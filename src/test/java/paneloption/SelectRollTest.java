@@ -3,6 +3,7 @@ package paneloption;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 
@@ -90,6 +91,17 @@ class SelectRollTest {
 			GameDriver.waitFor(() -> !roll.IS_MOVING, 2000, "the roll to stop");
 		}
 		assertEquals(2, roll.NOW_IDX);
+	}
+
+	@Test
+	void characterRollOfOneImageDrawsIt() {
+		GameDriver.start();
+		Tir_AbstPanel parent = new Tir_AbstPanel(TirNaNog.JankenMng.PARENT_FRAME, TirNaNog.JankenMng.gamePanel, 2, 150, 768);
+		Tir_CharaSelectRoll roll = new Tir_CharaSelectRoll(0, 0, parent, 150, 100);
+		roll.AddImage("material/img/newgame.png");
+
+		roll.draw(new BufferedImage(150, 768, BufferedImage.TYPE_INT_RGB).getGraphics());
+		assertEquals(0, roll.TOP_IMG_IDX);
 	}
 
 	@Test
