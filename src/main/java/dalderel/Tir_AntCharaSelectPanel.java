@@ -288,7 +288,7 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 
 		// 戻るキー
 		case KeyEvent.VK_BACK_SPACE:
-			ShowNextScreen(2);
+			ShowNextScreen(Tir_GamePanelMng.CHARA_SELECT);
 			break;
 		case KeyEvent.VK_SPACE:
 			DecidedCharacter(CHARASELECT_ROLL.NOW_IDX);
@@ -308,7 +308,7 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 		// it through initPanelState.
 		IS_DECIDED = false;
 		// 決定してから1秒後に次ページへ遷移
-		ShowNextScreen(4);
+		ShowNextScreen(Tir_GamePanelMng.GAME_SET_BATTLE);
 	}
 
 	@Override

@@ -126,9 +126,9 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 	 */
 	public Tir_CharaselectPanel(TirNaNog parentFrame,
 			Tir_GamePanelMng parentGamePanelmng, int width, int height) {
-		// The 2 passed up is this panel's screen kind; ShowNextScreen(1) and ShowNextScreen(3)
-		// lead away from it.
-		super(parentFrame, parentGamePanelmng, 2, width, height);
+		// CHARA_SELECT is this panel's screen kind; the menu and the enemy select lead away from
+		// it.
+		super(parentFrame, parentGamePanelmng, Tir_GamePanelMng.CHARA_SELECT, width, height);
 
 		SELECT_CHARA_NUM = PARENT_GAMEPANELMNG.GetCharacterNum();
 		CHARASELECT_ROLL = new Tir_CharaSelectRoll(50, 0, this, 150, 100);
@@ -395,7 +395,7 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 				break;
 			}
 			// Backspace goes back to screen 1.
-			ShowNextScreen(1);
+			ShowNextScreen(Tir_GamePanelMng.GAME_MENU);
 			break;
 		default:
 			break;
@@ -419,7 +419,7 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 		// The timer has fired its one task; cancelling it ends its thread.
 		PANEL_TIMER.cancel();
 		IS_DECIDED = false;
-		ShowNextScreen(3);
+		ShowNextScreen(Tir_GamePanelMng.ANTCHARA_SELECT);
 	}
 
 	/**

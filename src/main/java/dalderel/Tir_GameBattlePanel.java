@@ -83,7 +83,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 							   Tir_GamePanelMng parentGamePanelmng,
 							   int width, int height) {
 		super(parentFrame, parentGamePanelmng,
-			  5, width, height);
+			  Tir_GamePanelMng.GAME_BATTLE, width, height);
 		
 		LoadImageFiles();
 		FONT_DATA = new Tir_FontData("material/font/HuiFont.ttf");
@@ -388,7 +388,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	    		// pauses it.
 	    		if(IS_BATTLE_PAUSE)
 	    		{
-	    			ShowNextScreen(1);
+	    			ShowNextScreen(Tir_GamePanelMng.GAME_MENU);
 	    		}
 	    		else
 	    		{
@@ -487,18 +487,18 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 		if(BATTLE_STATE_GO == PARENT_GAMEPANELMNG.GetBattleState())
 		{
 			nextState = BATTLE_STATE_INIT;
-			ShowNextScreen(6);
+			ShowNextScreen(Tir_GamePanelMng.GAME_RESULT);
 		}
 		// バトル終了条件双方チェック
 		else if(PLAYER_GAUGE.GetNowHitPoint() == 0)
 		{
 			nextState = BATTLE_STATE_INIT;
-			ShowNextScreen(6);
+			ShowNextScreen(Tir_GamePanelMng.GAME_RESULT);
 		}
 		else if(ENEMY_GAUGE.GetNowHitPoint() == 0)
 		{
 			nextState = BATTLE_STATE_INIT;
-			ShowNextScreen(6);
+			ShowNextScreen(Tir_GamePanelMng.GAME_RESULT);
 		}
 		else
 		{

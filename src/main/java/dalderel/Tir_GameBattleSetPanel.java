@@ -79,8 +79,8 @@ public class Tir_GameBattleSetPanel extends Tir_AbstPanel {
 	public Tir_GameBattleSetPanel(TirNaNog parentFrame,
 			Tir_GamePanelMng parentGamePanelmng, int width, int height) {
 
-		// The 4 passed up is this panel's screen kind; its BGM also uses 4.
-		super(parentFrame, parentGamePanelmng, 4, width, height);
+		// GAME_SET_BATTLE is this panel's screen kind; its BGM is the battle track.
+		super(parentFrame, parentGamePanelmng, Tir_GamePanelMng.GAME_SET_BATTLE, width, height);
 
 		setPreferredSize(new Dimension(PANEL_WIDTH, PANEL_HEIGHT));
 		setSize(PANEL_WIDTH, PANEL_HEIGHT);
@@ -237,7 +237,7 @@ public class Tir_GameBattleSetPanel extends Tir_AbstPanel {
 	public void TimerTimeOut() {
 		// The timer has fired its one task; cancelling it ends its thread.
 		PANEL_TIMER.cancel();
-		ShowNextScreen(5);
+		ShowNextScreen(Tir_GamePanelMng.GAME_BATTLE);
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class Tir_GameResultPanel extends Tir_AbstPanel {
 	private int BATTLE_RESULT = -1;
 
 	public Tir_GameResultPanel(TirNaNog parentFrame, Tir_GamePanelMng parentGamePanelmng, int screenWidth, int screenHeight){
-		super(parentFrame, parentGamePanelmng, 6, screenWidth, screenHeight);
+		super(parentFrame, parentGamePanelmng, Tir_GamePanelMng.GAME_RESULT, screenWidth, screenHeight);
 		LoadImageFiles();
 		
 		PLAYER_CHARA_ID = 0;
@@ -86,13 +86,13 @@ public class Tir_GameResultPanel extends Tir_AbstPanel {
         switch(key) {
     	case KeyEvent.VK_Y:
     		// Y goes to screen 4, N goes to screen 2, and Escape goes to screen 1.
-    		ShowNextScreen(4);
+    		ShowNextScreen(Tir_GamePanelMng.GAME_SET_BATTLE);
     		break;
     	case KeyEvent.VK_N:
-    		ShowNextScreen(2);
+    		ShowNextScreen(Tir_GamePanelMng.CHARA_SELECT);
     		break;
     	case KeyEvent.VK_ESCAPE:
-    		ShowNextScreen(1);
+    		ShowNextScreen(Tir_GamePanelMng.GAME_MENU);
     		break;
 		}
 	}

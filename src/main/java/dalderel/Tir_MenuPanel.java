@@ -27,7 +27,7 @@ public class Tir_MenuPanel extends Tir_AbstPanel {
 	Tir_SelectRollAnim MENUSELECT_ROLL;
 	
 	public Tir_MenuPanel(TirNaNog parentFrame, Tir_GamePanelMng parentGamePanelmng, int screenWidth, int screenHeight){
-		super(parentFrame, parentGamePanelmng, 1, screenWidth, screenHeight);
+		super(parentFrame, parentGamePanelmng, Tir_GamePanelMng.GAME_MENU, screenWidth, screenHeight);
 		LoadImageFiles();
 	}
 	
@@ -62,12 +62,12 @@ public class Tir_MenuPanel extends Tir_AbstPanel {
 		case KeyEvent.VK_ENTER:
    			//決定
     		if(MENUSELECT_ROLL.NOW_IDX == 0){
-    			ShowNextScreen(2);
+    			ShowNextScreen(Tir_GamePanelMng.CHARA_SELECT);
     			//SE再生
     			PARENT_GAMEPANELMNG.SoundEffect(1);
     		}else if(1 == MENUSELECT_ROLL.NOW_IDX){
     			//SETTING
-    			ShowNextScreen(7);
+    			ShowNextScreen(Tir_GamePanelMng.GAME_SETTING);
     			//SE再生
     			PARENT_GAMEPANELMNG.SoundEffect(1);
     		}else{
@@ -79,7 +79,7 @@ public class Tir_MenuPanel extends Tir_AbstPanel {
 		case KeyEvent.VK_BACK_SPACE:
 		case KeyEvent.VK_ESCAPE:
    			// Backspace and Escape both return to the title screen (code 0).
-   			ShowNextScreen(0);
+   			ShowNextScreen(Tir_GamePanelMng.GAME_TITLE);
 			break;
 		case KeyEvent.VK_LEFT:
 		case KeyEvent.VK_RIGHT:
@@ -106,12 +106,12 @@ public class Tir_MenuPanel extends Tir_AbstPanel {
 	public void mouseClicked(MouseEvent ev) {
 			//決定
     		if(MENUSELECT_ROLL.NOW_IDX == 0){
-    			ShowNextScreen(2);
+    			ShowNextScreen(Tir_GamePanelMng.CHARA_SELECT);
     			//SE再生
     			PARENT_GAMEPANELMNG.SoundEffect(1);
     		}else if(1 == MENUSELECT_ROLL.NOW_IDX){
     			//SETTING
-    			ShowNextScreen(7);
+    			ShowNextScreen(Tir_GamePanelMng.GAME_SETTING);
     			//SE再生
     			PARENT_GAMEPANELMNG.SoundEffect(1);
     		}else{

@@ -41,7 +41,7 @@ public class Tir_SettingPanel  extends Tir_AbstPanel{
 	private Timer PANEL_TIMER;
 	
 	public Tir_SettingPanel(TirNaNog parentFrame, Tir_GamePanelMng parentGamePanelmng, int screenWidth, int screenHeight){
-		super(parentFrame, parentGamePanelmng, 7, screenWidth, screenHeight);
+		super(parentFrame, parentGamePanelmng, Tir_GamePanelMng.GAME_SETTING, screenWidth, screenHeight);
 		LoadImageFiles();
 	}
 	
@@ -105,7 +105,7 @@ public class Tir_SettingPanel  extends Tir_AbstPanel{
     			PARENT_GAMEPANELMNG.SoundEffect(1);
     		}else if(2 == SETTING_MENUSELECT.NOW_IDX){
     			//End Setting
-    			ShowNextScreen(1);
+    			ShowNextScreen(Tir_GamePanelMng.GAME_MENU);
     			//SE再生
     			PARENT_GAMEPANELMNG.SoundEffect(1);
     		}else{
@@ -116,7 +116,7 @@ public class Tir_SettingPanel  extends Tir_AbstPanel{
 			break;
 		case KeyEvent.VK_BACK_SPACE:
 		case KeyEvent.VK_ESCAPE:
-   			ShowNextScreen(1);
+   			ShowNextScreen(Tir_GamePanelMng.GAME_MENU);
 			break;
 		case KeyEvent.VK_LEFT:
 		case KeyEvent.VK_RIGHT:
@@ -152,7 +152,7 @@ public class Tir_SettingPanel  extends Tir_AbstPanel{
     			PARENT_GAMEPANELMNG.SoundEffect(1);
     		}else if(2 == SETTING_MENUSELECT.NOW_IDX){
     			//End Setting
-    			ShowNextScreen(1);
+    			ShowNextScreen(Tir_GamePanelMng.GAME_MENU);
     			//SE再生
     			PARENT_GAMEPANELMNG.SoundEffect(1);
     		}else{

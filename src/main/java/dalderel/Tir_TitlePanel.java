@@ -25,7 +25,7 @@ public class Tir_TitlePanel extends Tir_AbstPanel {
 	private Image TITLE_LOGO;
 
 	public Tir_TitlePanel(TirNaNog parentFrame, Tir_GamePanelMng parentGamePanelmng, int screenWidth, int screenHeight){
-		super(parentFrame, parentGamePanelmng, 0, screenWidth, screenHeight);
+		super(parentFrame, parentGamePanelmng, Tir_GamePanelMng.GAME_TITLE, screenWidth, screenHeight);
 		LoadImageFiles();
 		// This is the only panel here that sets its own size.
 		setPreferredSize(new Dimension(PANEL_WIDTH, PANEL_HEIGHT));
@@ -61,7 +61,7 @@ public class Tir_TitlePanel extends Tir_AbstPanel {
 		case KeyEvent.VK_RIGHT:
         case KeyEvent.VK_UP:
 		case KeyEvent.VK_DOWN:
-			ShowNextScreen(1);
+			ShowNextScreen(Tir_GamePanelMng.GAME_MENU);
 			break;
 		}
 	}
@@ -84,11 +84,11 @@ public class Tir_TitlePanel extends Tir_AbstPanel {
 	@Override
 	public void mouseClicked(MouseEvent ev){
 		//タイトルからメニューへ強制推移
-		ShowNextScreen(1);
+		ShowNextScreen(Tir_GamePanelMng.GAME_MENU);
 	}
 	@Override
 	public void mousePressed(MouseEvent ev){
 		//タイトルからメニューへ強制推移
-		ShowNextScreen(1);
+		ShowNextScreen(Tir_GamePanelMng.GAME_MENU);
 	}
 }

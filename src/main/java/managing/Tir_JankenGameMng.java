@@ -85,7 +85,7 @@ public class Tir_JankenGameMng
 		gamePanel = new Tir_GamePanelMng(this, parentFrame);
 		// The panel is built after both character managers, so screen 0 can already query the
 		// character counts and lists.
-		gamePanel.ShowScreen(0);
+		gamePanel.ShowScreen(Tir_GamePanelMng.GAME_TITLE);
 
 		/* 戦闘処理管理作成 */
 		battleMng = new Tir_BattleMng(this, parentFrame);
