@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import managing.TirNaNog;
 import managing.Tir_GamePanelMng;
+import managing.Tir_SoundMng;
 
 import paneloption.Tir_CharaSelectRoll;
 
@@ -110,7 +111,7 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 		PARENT_GAMEPANELMNG.SetEnemyCharacter(CHARASELECT_ROLL.NOW_IDX);
 
 		// 効果音
-		PARENT_GAMEPANELMNG.SoundEffect(1);
+		PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
 
 		// 1秒後に次ページへ遷移するよう設定
 		PANEL_TIMER = new Timer("selectpaneltimer");
@@ -354,7 +355,7 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 		initPanelState();
 
 		// パネルを表示する際にはBGMを再生
-		PARENT_GAMEPANELMNG.startBGM(2);
+		PARENT_GAMEPANELMNG.startBGM(Tir_SoundMng.BGM_ANTSELECT);
 
 		IS_READY = true;
 

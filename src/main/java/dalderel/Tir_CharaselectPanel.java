@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import managing.TirNaNog;
 import managing.Tir_CharacterMng;
 import managing.Tir_GamePanelMng;
+import managing.Tir_SoundMng;
 
 import paneloption.Tir_CharaSelectRoll;
 import paneloption.Tir_RecordMatrix;
@@ -185,7 +186,7 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 		// The player character is taken from the roll's current index, not from the clamped
 		// SELECT_CHARA_ID.
 		PARENT_GAMEPANELMNG.SetPlayerCharacter(CHARASELECT_ROLL.NOW_IDX);
-		PARENT_GAMEPANELMNG.SoundEffect(1);
+		PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
 
 		// After one second the task calls TimerTimeOut, which clears IS_DECIDED and moves to
 		// screen 3; the dialog animation thread runs alongside during that second.
@@ -525,7 +526,7 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 		initPanelState();
 		setShowWinNum();
 		// 音楽選択画面音楽プレイ
-		PARENT_GAMEPANELMNG.startBGM(1);
+		PARENT_GAMEPANELMNG.startBGM(Tir_SoundMng.BGM_SELECT);
 		IS_READY = true;
 		super.ShowScreen();
 	}

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import managing.TirNaNog;
 import managing.Tir_GamePanelMng;
+import managing.Tir_SoundMng;
 
 import paneloption.Tir_BattleSelect;
 
@@ -533,7 +534,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
     
     			SetNextState(BATTLE_STATE_RESULT_DRAW);
     			
-    			PARENT_GAMEPANELMNG.SoundEffect(4);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DRAW);
         		
         		break;
         		
@@ -544,7 +545,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
             	// the blinking animation over the sliding one.
             	IS_SHOW_RED = true;
             	StartThread();
-            	PARENT_GAMEPANELMNG.SoundEffect(2);
+            	PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_ATTACK);
 
 	    		break;
 	    	case 2:
@@ -552,7 +553,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
             	
             	IS_SHOW_RED = true;
             	StartThread();
-            	PARENT_GAMEPANELMNG.SoundEffect(2);
+            	PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_ATTACK);
 
 	    		break;
 	    	// Cases 3 and 4 leave IS_SHOW_RED false, so run() takes the branch that slides the
@@ -561,14 +562,14 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
             	SetNextState(BATTLE_STATE_FULLACTIVE);
             	
             	StartThread();
-            	PARENT_GAMEPANELMNG.SoundEffect(5);
+            	PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_FINAL);
 
 	    		break;
 	    	case 4:
             	SetNextState(BATTLE_STATE_FULLDEACTIVE);
             	
             	StartThread();
-            	PARENT_GAMEPANELMNG.SoundEffect(5);
+            	PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_FINAL);
 	    		break;
     	}
 	}
@@ -628,7 +629,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	
 	public void SetPause()
 	{
-		// Pausing stops the BGM, and RejectPause restarts it with track 4.
+		// Pausing stops the BGM, and RejectPause restarts the battle track.
 		PARENT_GAMEPANELMNG.stopBGM();
 
 		IS_BATTLE_PAUSE = true;		
@@ -637,7 +638,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	public void RejectPause()
 	{
 		IS_BATTLE_PAUSE = false;
-		PARENT_GAMEPANELMNG.startBGM(4);
+		PARENT_GAMEPANELMNG.startBGM(Tir_SoundMng.BGM_BATTLE);
 	}
 
 	

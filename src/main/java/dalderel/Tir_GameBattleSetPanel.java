@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import managing.TirNaNog;
 import managing.Tir_GamePanelMng;
+import managing.Tir_SoundMng;
 
 import timertasks.Tir_BattleTimerTask;
 
@@ -228,7 +229,7 @@ public class Tir_GameBattleSetPanel extends Tir_AbstPanel {
 		ANIM_THREAD = new Thread(this);
 		ANIM_THREAD.start();
 
-		PARENT_GAMEPANELMNG.startBGM(4);
+		PARENT_GAMEPANELMNG.startBGM(Tir_SoundMng.BGM_BATTLE);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import java.awt.event.MouseEvent;
 
 import managing.TirNaNog;
 import managing.Tir_GamePanelMng;
+import managing.Tir_SoundMng;
 
 import velvelin.Tir_CharaData;
 
@@ -114,12 +115,12 @@ public class Tir_GameResultPanel extends Tir_AbstPanel {
 		//勝ち負けに応じて効果音再生
 		if(2 == BATTLE_RESULT){
 			//勝利
-			PARENT_GAMEPANELMNG.SoundEffect(6);
+			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_YOUWIN);
 			//プレイヤー勝利処理（引数→プレイヤーキャラID,エネミーキャラID）
 			PARENT_GAMEPANELMNG.PlayerWin(PLAYER_CHARA_ID,ENEMY_CHARA_ID);
 		}else if(1 == BATTLE_RESULT){
 			//敗北
-			PARENT_GAMEPANELMNG.SoundEffect(7);
+			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_YOULOSE);
 			//プレイヤー敗北処理（引数→プレイヤーキャラID,エネミーキャラID）
 			PARENT_GAMEPANELMNG.PlayerLose(PLAYER_CHARA_ID,ENEMY_CHARA_ID);
 		}

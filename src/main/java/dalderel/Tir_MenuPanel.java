@@ -10,6 +10,7 @@ import java.awt.event.MouseWheelEvent;
 
 import managing.TirNaNog;
 import managing.Tir_GamePanelMng;
+import managing.Tir_SoundMng;
 
 import paneloption.Tir_SelectRollAnim;
 
@@ -64,16 +65,16 @@ public class Tir_MenuPanel extends Tir_AbstPanel {
     		if(MENUSELECT_ROLL.NOW_IDX == 0){
     			ShowNextScreen(Tir_GamePanelMng.CHARA_SELECT);
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(1);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
     		}else if(1 == MENUSELECT_ROLL.NOW_IDX){
     			//SETTING
     			ShowNextScreen(Tir_GamePanelMng.GAME_SETTING);
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(1);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
     		}else{
     			//DO NOTHING
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(8);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_NG);
     		}
 			break;
 		case KeyEvent.VK_BACK_SPACE:
@@ -108,16 +109,16 @@ public class Tir_MenuPanel extends Tir_AbstPanel {
     		if(MENUSELECT_ROLL.NOW_IDX == 0){
     			ShowNextScreen(Tir_GamePanelMng.CHARA_SELECT);
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(1);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
     		}else if(1 == MENUSELECT_ROLL.NOW_IDX){
     			//SETTING
     			ShowNextScreen(Tir_GamePanelMng.GAME_SETTING);
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(1);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
     		}else{
     			//DO NOTHING
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(8);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_NG);
     		}
 	}
 	

@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import managing.TirNaNog;
 import managing.Tir_GamePanelMng;
+import managing.Tir_SoundMng;
 
 import paneloption.Tir_SelectRollAnim;
 
@@ -97,21 +98,21 @@ public class Tir_SettingPanel  extends Tir_AbstPanel{
     			//全初期化実行
     			PARENT_GAMEPANELMNG.ClearAllRecord();
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(1);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
     		}else if(1 == SETTING_MENUSELECT.NOW_IDX){
     			//キャラ選択切替
     			PARENT_GAMEPANELMNG.SwitchCharaSelect();
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(1);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
     		}else if(2 == SETTING_MENUSELECT.NOW_IDX){
     			//End Setting
     			ShowNextScreen(Tir_GamePanelMng.GAME_MENU);
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(1);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
     		}else{
     			//DO NOTHING
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(8);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_NG);
     		}
 			break;
 		case KeyEvent.VK_BACK_SPACE:
@@ -144,21 +145,21 @@ public class Tir_SettingPanel  extends Tir_AbstPanel{
     			//全初期化実行
     			PARENT_GAMEPANELMNG.ClearAllRecord();
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(1);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
     		}else if(1 == SETTING_MENUSELECT.NOW_IDX){
     			//キャラ選択切替
     			PARENT_GAMEPANELMNG.SwitchCharaSelect();
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(1);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
     		}else if(2 == SETTING_MENUSELECT.NOW_IDX){
     			//End Setting
     			ShowNextScreen(Tir_GamePanelMng.GAME_MENU);
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(1);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_DECIDE);
     		}else{
     			//DO NOTHING
     			//SE再生
-    			PARENT_GAMEPANELMNG.SoundEffect(8);
+    			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_NG);
     		}
 	}
 	

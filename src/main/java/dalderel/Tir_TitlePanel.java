@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 
 import managing.TirNaNog;
 import managing.Tir_GamePanelMng;
+import managing.Tir_SoundMng;
 
 /**
  * Title screen, registered under screen code 0. It owns the title BGM: starts it when shown and
@@ -69,7 +70,7 @@ public class Tir_TitlePanel extends Tir_AbstPanel {
 	//BGMスタート
 	@Override
 	public void ShowScreen() {
-		PARENT_GAMEPANELMNG.startBGM(0);
+		PARENT_GAMEPANELMNG.startBGM(Tir_SoundMng.BGM_OPENING);
 		super.ShowScreen();
 	}
 	

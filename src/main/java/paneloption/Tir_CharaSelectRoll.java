@@ -9,6 +9,8 @@ import java.awt.event.MouseWheelEvent;
 
 import javax.swing.JPanel;
 
+import managing.Tir_SoundMng;
+
 /**
  * キャラ選択用ロ−ルパネル
 ***/
@@ -285,7 +287,7 @@ public class Tir_CharaSelectRoll extends Tir_SelectRoll implements Runnable
 		ANIM_THREAD = new Thread(this);
 		ANIM_THREAD.start();
 
-		((Tir_AbstPanel)PARENT_PANEL).SoundEffect(0);
+		((Tir_AbstPanel)PARENT_PANEL).SoundEffect(Tir_SoundMng.SE_SELECT);
 	}
 	/**
 	 * フレームを下に移動させる
@@ -304,6 +306,6 @@ public class Tir_CharaSelectRoll extends Tir_SelectRoll implements Runnable
 		ANIM_THREAD = new Thread(this);
 		ANIM_THREAD.start();
 
-		((Tir_AbstPanel)PARENT_PANEL).SoundEffect(0);
+		((Tir_AbstPanel)PARENT_PANEL).SoundEffect(Tir_SoundMng.SE_SELECT);
 	}
 }
