@@ -15,6 +15,7 @@ import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 import managing.TirNaNog;
+import managing.Tir_BattleMng;
 import managing.Tir_GamePanelMng;
 import managing.Tir_SoundMng;
 
@@ -67,7 +68,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	Tir_HitPointGauge ENEMY_GAUGE;
 	
 	private int BATTLE_STATE = BATTLE_STATE_INVALID;
-	private int BATTLE_RESULT = BATTLE_STATE_INVALID;
+	private int BATTLE_RESULT = Tir_BattleMng.BT_RESULT_INVALID;
 	private boolean IS_BATTLE_PAUSE = false;
 	private boolean IS_BATTLE_TIMER_ON = false;
 	
@@ -416,7 +417,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	        		break;
 	        	}
 
-	    		PLAYER_SHOOT = 0;
+	    		PLAYER_SHOOT = Tir_BattleMng.JANKEN_GU;
 	    		JanKenPon();
 	    		break;
 	    	case KeyEvent.VK_2:
@@ -424,7 +425,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	        	{
 	        		break;
 	        	}
-	    		PLAYER_SHOOT = 1;
+	    		PLAYER_SHOOT = Tir_BattleMng.JANKEN_CHOKI;
 	    		JanKenPon();
 	    		break;
 	    	case KeyEvent.VK_3:
@@ -432,7 +433,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	        	{
 	        		break;
 	        	}
-	    		PLAYER_SHOOT = 2;
+	    		PLAYER_SHOOT = Tir_BattleMng.JANKEN_PAR;
 	    		JanKenPon();
 	    		break;
 	    	case KeyEvent.VK_4:
@@ -440,7 +441,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 	        	{
 	        		break;
 	        	}
-	    		PLAYER_SHOOT = 3;
+	    		PLAYER_SHOOT = Tir_BattleMng.JANKEN_SKLT;
 	    		JanKenPon();
 	    		break;
 		}
@@ -530,7 +531,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
     	
     	switch(BATTLE_RESULT)
     	{
-    		case 0:
+    		case Tir_BattleMng.BT_RESULT_DRAW:
     
     			SetNextState(BATTLE_STATE_RESULT_DRAW);
     			
@@ -538,7 +539,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
         		
         		break;
         		
-	    	case 1:
+	    	case Tir_BattleMng.BT_RESULT_LOSE:
             	SetNextState(BATTLE_STATE_RESULT_LOSE);
             	
             	// IS_SHOW_RED has to be set before StartThread, because run() checks it to pick
@@ -548,7 +549,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
             	PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_ATTACK);
 
 	    		break;
-	    	case 2:
+	    	case Tir_BattleMng.BT_RESULT_WIN:
             	SetNextState(BATTLE_STATE_RESULT_WIN);
             	
             	IS_SHOW_RED = true;
@@ -556,16 +557,16 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
             	PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_ATTACK);
 
 	    		break;
-	    	// Cases 3 and 4 leave IS_SHOW_RED false, so run() takes the branch that slides the
+	    	// The two perfect results leave IS_SHOW_RED false, so run() takes the branch that slides the
 	    	// special-move image in from the right.
-	    	case 3:
+	    	case Tir_BattleMng.BT_RESULT_PARFECT_WIN:
             	SetNextState(BATTLE_STATE_FULLACTIVE);
             	
             	StartThread();
             	PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_FINAL);
 
 	    		break;
-	    	case 4:
+	    	case Tir_BattleMng.BT_RESULT_PARFECT_LOSE:
             	SetNextState(BATTLE_STATE_FULLDEACTIVE);
             	
             	StartThread();
@@ -612,7 +613,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 		MOVING_POS = 0;
 		ENEMY_GAUGE.Initialize();
 		
-		BATTLE_RESULT = BATTLE_STATE_INVALID;
+		BATTLE_RESULT = Tir_BattleMng.BT_RESULT_INVALID;
 		BATTLE_STATE = BATTLE_STATE_INIT;
 		
 		IS_BATTLE_PAUSE = false;
@@ -665,7 +666,7 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 		Random rnd = new Random();
         // Picks uniformly from indices 0 to 3, which matches the four selector entries including
         // the defence entry.
-        return rnd.nextInt(4);
+        return rnd.nextInt(Tir_BattleMng.JANKEN_NUM);
 	}
 	
 	@Override

@@ -10,6 +10,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import managing.TirNaNog;
+import managing.Tir_BattleMng;
 import managing.Tir_GamePanelMng;
 import managing.Tir_SoundMng;
 
@@ -47,12 +48,12 @@ public class Tir_GameResultPanel extends Tir_AbstPanel {
 	public void draw(Graphics graphCmp){
 		// BATTLE_RESULT is 2 for a win, 1 for a loss, and anything else (including the initial -1)
 		// is drawn as a draw.
-		if(2 == BATTLE_RESULT){
+		if(Tir_BattleMng.BT_RESULT_WIN == BATTLE_RESULT){
 			drawBackGround(graphCmp, BG_IMAGE, 0.8f);
 			drawString(graphCmp, "YOU WIN !", new Font("Serif",Font.BOLD,50), Color.RED, 400, 400, 1.0f);
 			// Centres the icon horizontally, e.g. a 1000 px panel and a 200 px icon give x = 400.
 			drawImageFile(graphCmp, PLAYER_CHARA_DATA.CHARACTER_BATTLE_ICON_IMG, ((PANEL_WIDTH - PLAYER_CHARA_DATA.CHARACTER_BATTLE_ICON_IMG.getWidth(this)) / 2), 100, 1.0f);
-		}else if(1 == BATTLE_RESULT){
+		}else if(Tir_BattleMng.BT_RESULT_LOSE == BATTLE_RESULT){
 			drawBackGround(graphCmp, BG_IMAGE, 0.6f);
 			drawString(graphCmp, "YOU LOSE...", new Font("Serif",Font.BOLD,50), Color.BLUE, 400, 400, 1.0f);
 			drawImageFile(graphCmp, PLAYER_CHARA_DATA.CHARACTER_BATTLE_ICON_IMG, ((PANEL_WIDTH - PLAYER_CHARA_DATA.CHARACTER_BATTLE_ICON_IMG.getWidth(this)) / 2), 100, 0.7f);
@@ -113,12 +114,12 @@ public class Tir_GameResultPanel extends Tir_AbstPanel {
 		//バトル結果を取得
 		BATTLE_RESULT = PARENT_GAMEPANELMNG.GetBattleResult();
 		//勝ち負けに応じて効果音再生
-		if(2 == BATTLE_RESULT){
+		if(Tir_BattleMng.BT_RESULT_WIN == BATTLE_RESULT){
 			//勝利
 			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_YOUWIN);
 			//プレイヤー勝利処理（引数→プレイヤーキャラID,エネミーキャラID）
 			PARENT_GAMEPANELMNG.PlayerWin(PLAYER_CHARA_ID,ENEMY_CHARA_ID);
-		}else if(1 == BATTLE_RESULT){
+		}else if(Tir_BattleMng.BT_RESULT_LOSE == BATTLE_RESULT){
 			//敗北
 			PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_YOULOSE);
 			//プレイヤー敗北処理（引数→プレイヤーキャラID,エネミーキャラID）

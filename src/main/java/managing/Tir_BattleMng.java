@@ -217,7 +217,7 @@ public class Tir_BattleMng {
 		// (2).
 		int tmp = rnd.nextInt(JANKEN_NUM - 1);  // Janken - Skelton = 3 random
 
-		if(tmp == 1){
+		if(tmp == BT_RESULT_LOSE){
 			tmp = GetAutoGuardResult();  // recursive
 		}
 		

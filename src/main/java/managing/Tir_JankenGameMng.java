@@ -203,15 +203,15 @@ public class Tir_JankenGameMng
 		/* 結果判定（2:hand1が大きい 1:hand2が大きい 0:同値） */
 		if(hand1 > hand2)
 		{
-			BATTLE_RESULT = 2;
+			BATTLE_RESULT = Tir_BattleMng.BT_RESULT_WIN;
 		}
 		else if(hand1 < hand2)
 		{
-			BATTLE_RESULT = 1;
+			BATTLE_RESULT = Tir_BattleMng.BT_RESULT_LOSE;
 		}
 		else
 		{
-			BATTLE_RESULT = 0;
+			BATTLE_RESULT = Tir_BattleMng.BT_RESULT_DRAW;
 		}
 	}
 	
