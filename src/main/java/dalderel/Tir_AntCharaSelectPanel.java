@@ -173,7 +173,7 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 
 		// CHARACTER_DETAIL needs at least 6 entries: index 0 is drawn above, and 1 to 5 are drawn
 		// here.
-		for (int i = 1; i < 6; i++) {
+		for (int i = 1; i < Tir_CharaData.READLINE_MAX; i++) {
 			drawString(graphCmp, SELECT_CHARA_DATA.CHARACTER_DETAIL[i], font,
 					Color.WHITE, 70, 525 + 30 * i, 1.0f);
 		}
@@ -192,7 +192,7 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 
 		// The zooming copy grows with FONT_SIZE and drifts left by MOVING_POS*2. It is drawn at
 		// half alpha behind the fixed-size text below. CHARACTER_DIALOG needs at least 6 entries.
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < Tir_CharaData.READLINE_MAX; i++) {
 			drawString(graphCmp, SELECT_CHARA_DATA.CHARACTER_DIALOG[i], font,
 					Color.WHITE, 50 + 15 * i + 1 - MOVING_POS * 2, 250
 							+ FONT_SIZE * i + 1 + MOVING_POS / 2, 0.5f);
@@ -204,7 +204,7 @@ public class Tir_AntCharaSelectPanel extends Tir_AbstPanel {
 
 		font = new Font("Monospaced", Font.PLAIN, DEFAULT_FONT_SIZE);
 
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < Tir_CharaData.READLINE_MAX; i++) {
 			drawString(graphCmp, SELECT_CHARA_DATA.CHARACTER_DIALOG[i], font,
 					Color.BLACK, 50 + 15 * i + 1, 250 + DEFAULT_FONT_SIZE * i
 							+ 1, 1.0f);

@@ -249,7 +249,7 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 		font = new Font(FONT_DATA.getCharaFontName(), Font.PLAIN, 25);
 
 		// 一番目は説明
-		for (int i = 1; i < 6; i++) {
+		for (int i = 1; i < Tir_CharaData.READLINE_MAX; i++) {
 			drawString(graphCmp, SELECT_CHARA_DATA.CHARACTER_DETAIL[i], font,
 					Color.WHITE, 270, 525 + 30 * i, 1.0f);
 		}
@@ -268,7 +268,7 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 		font = new Font(Font.MONOSPACED, Font.BOLD, FONT_SIZE);
 		// Enlarging copy of the six dialog lines; FONT_SIZE and MOVING_POS grow only while the
 		// decision thread runs, so before that it sits under the normal text.
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < Tir_CharaData.READLINE_MAX; i++) {
 			drawString(graphCmp, SELECT_CHARA_DATA.CHARACTER_DIALOG[i], font,
 					Color.WHITE, 530 + 15 * i + 1 - MOVING_POS * 2, 180
 							+ FONT_SIZE * i + 1 + MOVING_POS / 2, 0.5f);
@@ -279,7 +279,7 @@ public class Tir_CharaselectPanel extends Tir_AbstPanel {
 
 		// セリフ文字
 		font = new Font(Font.MONOSPACED, Font.BOLD, DEFAULT_FONT_SIZE);
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < Tir_CharaData.READLINE_MAX; i++) {
 			drawString(graphCmp, SELECT_CHARA_DATA.CHARACTER_DIALOG[i], font,
 					Color.WHITE, 530 + 15 * i + 1, 180 + DEFAULT_FONT_SIZE * i
 							+ 1, 1.0f);
