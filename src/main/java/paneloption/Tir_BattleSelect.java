@@ -85,7 +85,7 @@ public class Tir_BattleSelect extends Tir_SelectRoll implements Runnable
 				try
 				{	Thread.sleep(10);
 				}catch(InterruptedException e)
-				{e.printStackTrace();;
+				{e.printStackTrace();
 				}
 				//表示位置を選択画像の高さの倍までもう少し戻す
 				if(MOVING_POS <= SELECT_IMG_HEIGHT)
@@ -111,7 +111,7 @@ public class Tir_BattleSelect extends Tir_SelectRoll implements Runnable
 				try
 				{	Thread.sleep(10);
 				}catch(InterruptedException e)
-				{e.printStackTrace();;
+				{e.printStackTrace();
 				}
 				//表示位置を選択画像の高さ分もう少し戻す
 				if(MOVING_POS >= SELECT_IMG_HEIGHT)

@@ -146,7 +146,7 @@ public class Tir_CharaSelectRoll extends Tir_SelectRoll implements Runnable
 				try
 				{	Thread.sleep(30);
 				}catch(InterruptedException e)
-				{e.printStackTrace();;
+				{e.printStackTrace();
 				}
 				//表示位置を選択画像の高さの倍までもう少し戻す
 				if(MOVING_POS <= SELECT_IMG_HEIGHT)
@@ -177,7 +177,7 @@ public class Tir_CharaSelectRoll extends Tir_SelectRoll implements Runnable
 				try
 				{	Thread.sleep(30);
 				}catch(InterruptedException e)
-				{e.printStackTrace();;
+				{e.printStackTrace();
 				}
 				//表示位置を選択画像の高さ分もう少し戻す
 				if(MOVING_POS >= SELECT_IMG_HEIGHT)

@@ -51,7 +51,7 @@ public class Tir_ImgforBattleSelect extends Tir_ImgforSelect
 
 		}else
 		{	//アルファ値の設定
-			composite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)0.2);
+			composite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.2f);
 			//選択されてないときは
 			//画像矩形枠を塗りつぶす
 			g.setColor(Color.BLACK);

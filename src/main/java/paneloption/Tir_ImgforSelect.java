@@ -108,7 +108,7 @@ public class Tir_ImgforSelect
 
 		}else
 		{	//アルファ値の設定
-			composite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)0.2);
+			composite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.2f);
 		}
 
 		//アルファ値を設定

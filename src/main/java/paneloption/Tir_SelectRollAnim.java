@@ -71,7 +71,7 @@ public class Tir_SelectRollAnim extends Tir_SelectRoll implements Runnable {
 			// Starts one row below the new selection, that is at the old row, and moves upward.
 			MOVING_POS = SELECT_IMG_HEIGHT * 2;
 			while(true){
-				(PARENT_PANEL).repaint();
+				PARENT_PANEL.repaint();
 				try {
 					Thread.sleep(30);
 				} catch (InterruptedException e) {
@@ -87,7 +87,7 @@ public class Tir_SelectRollAnim extends Tir_SelectRoll implements Runnable {
 		} else {
 			MOVING_POS = 0;
 			while(true){
-				(PARENT_PANEL).repaint();
+				PARENT_PANEL.repaint();
 				try {
 					Thread.sleep(30);
 				} catch (InterruptedException e) {
@@ -131,7 +131,7 @@ public class Tir_SelectRollAnim extends Tir_SelectRoll implements Runnable {
 					IS_MOVING = true;
 					ANIM_THREAD =
 							new Thread(this);
-					(ANIM_THREAD).start();
+					ANIM_THREAD.start();
 				}
 				break;
 			case KeyEvent.VK_DOWN:
@@ -147,7 +147,7 @@ public class Tir_SelectRollAnim extends Tir_SelectRoll implements Runnable {
 					IS_MOVING = true;
 					ANIM_THREAD =
 							new Thread(this);
-					(ANIM_THREAD).start();
+					ANIM_THREAD.start();
 				}
 				break;
 		}

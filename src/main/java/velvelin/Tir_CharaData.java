@@ -102,13 +102,13 @@ public class Tir_CharaData {
 		//  ダイアログとキャラ詳細 を空文字で埋める
 		for(int i=0; i<Tir_CharaData.READLINE_MAX; ++i) {
 			// Blank lines keep the unread slots of these arrays non-null.
-			CHARACTER_DIALOG[i] = new String("");
-			CHARACTER_DETAIL[i] = new String("");
+			CHARACTER_DIALOG[i] = "";
+			CHARACTER_DETAIL[i] = "";
 		}
 		
 		//  最終武器を空文字で埋める
 		for(int i=0; i<Tir_CharaData.READ_FINALLINE_MAX; ++i) {
-			CHARACTER_FINAL_WEPON[i] = new String("");
+			CHARACTER_FINAL_WEPON[i] = "";
 		}
 		
 		//  勝ち数と負け数を初期化

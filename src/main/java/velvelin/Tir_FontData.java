@@ -18,7 +18,7 @@ public class Tir_FontData {
 			File file = new File(fontFile);
 			try {
 				// On either failure the error is shown and the font stays the default Dialog font.
-				CHARANAME_FONT = Font.createFont(java.awt.Font.TRUETYPE_FONT, file);
+				CHARANAME_FONT = Font.createFont(Font.TRUETYPE_FONT, file);
 				GraphicsEnvironment.getLocalGraphicsEnvironment().registerFont(CHARANAME_FONT);
 			} catch (FontFormatException e) {
 				Tir_ErrorDisposal.ShowError("Error Get chara name font.");
