@@ -455,7 +455,6 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 		// Clear the flag first so that SetPanelTimerTask, called from the next draw, can schedule
 		// the following state's timer.
 		IS_BATTLE_TIMER_ON = false;
-		int nextState = BATTLE_STATE_INIT;
 		
 		// READY and GO only chain to the next intro state and return early. The result states
 		// apply damage to the loser's gauge first, and the end-of-battle checks below then run
@@ -463,12 +462,10 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 		switch(BATTLE_STATE)
 		{
 			case BATTLE_STATE_READY:
-				nextState = BATTLE_STATE_GO;
-				SetNextState(nextState);
+				SetNextState(BATTLE_STATE_GO);
 				return;
 			case BATTLE_STATE_GO:
-				nextState = BATTLE_STATE_ACTIVE;
-				SetNextState(nextState);
+				SetNextState(BATTLE_STATE_ACTIVE);
 				return;
 			case BATTLE_STATE_RESULT_WIN:
 				ENEMY_GAUGE.Hit();
@@ -488,24 +485,20 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 		// both gauges still have points left.
 		if(BATTLE_STATE_GO == PARENT_GAMEPANELMNG.GetBattleState())
 		{
-			nextState = BATTLE_STATE_INIT;
 			ShowNextScreen(Tir_GamePanelMng.GAME_RESULT);
 		}
 		// バトル終了条件双方チェック
 		else if(PLAYER_GAUGE.GetNowHitPoint() == 0)
 		{
-			nextState = BATTLE_STATE_INIT;
 			ShowNextScreen(Tir_GamePanelMng.GAME_RESULT);
 		}
 		else if(ENEMY_GAUGE.GetNowHitPoint() == 0)
 		{
-			nextState = BATTLE_STATE_INIT;
 			ShowNextScreen(Tir_GamePanelMng.GAME_RESULT);
 		}
 		else
 		{
-			nextState = BATTLE_STATE_ACTIVE;
-			SetNextState(nextState);
+			SetNextState(BATTLE_STATE_ACTIVE);
 		}
 	}
 
