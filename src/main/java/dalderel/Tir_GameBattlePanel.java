@@ -481,9 +481,9 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
 				break;
 		}
 
-		// If the manager's battle state equals BATTLE_STATE_GO, the battle ends here even while
+		// Once the manager has counted a full round (JANKEN_END), the battle ends here even while
 		// both gauges still have points left.
-		if(BATTLE_STATE_GO == PARENT_GAMEPANELMNG.GetBattleState())
+		if(Tir_BattleMng.JANKEN_END == PARENT_GAMEPANELMNG.GetBattleState())
 		{
 			ShowNextScreen(Tir_GamePanelMng.GAME_RESULT);
 		}
