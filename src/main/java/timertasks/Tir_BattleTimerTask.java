@@ -13,15 +13,15 @@ import javax.swing.SwingUtilities;
 public class Tir_BattleTimerTask extends TimerTask {
 	
 	//  親のパネル
-	Tir_AbstPanel PARENT_FUNC;
+	Tir_AbstPanel PARENT_PANEL;
 	
 	public Tir_BattleTimerTask(Tir_AbstPanel parent) {
-		PARENT_FUNC = parent;
+		PARENT_PANEL = parent;
 	}
 	
 	@Override
 	public void run() {
-		SwingUtilities.invokeLater(PARENT_FUNC::TimerTimeOut);
+		SwingUtilities.invokeLater(PARENT_PANEL::TimerTimeOut);
 	}
 
 }

@@ -10,15 +10,15 @@ import javax.swing.JPanel;
 public class Tir_PreBattleTimerTask extends TimerTask {
 
 	//  親のパネル
-	JPanel PARENT_FUNC;
+	JPanel PARENT_PANEL;
 	
 	public Tir_PreBattleTimerTask(JPanel parent) {
-		PARENT_FUNC = parent;
+		PARENT_PANEL = parent;
 	}
 	
 	@Override
 	public void run() {
-		PARENT_FUNC.repaint();
+		PARENT_PANEL.repaint();
 	}
 
 }
