@@ -550,8 +550,8 @@ public class Tir_GameBattlePanel extends Tir_AbstPanel {
             	PARENT_GAMEPANELMNG.SoundEffect(Tir_SoundMng.SE_ATTACK);
 
 	    		break;
-	    	// The two perfect results leave IS_SHOW_RED false, so run() takes the branch that slides the
-	    	// special-move image in from the right.
+	    	// The two perfect results leave IS_SHOW_RED false, so run() takes the branch that slides
+	    	// the special-move image in from the right.
 	    	case Tir_BattleMng.BT_RESULT_PARFECT_WIN:
             	SetNextState(BATTLE_STATE_FULLACTIVE);
             	
